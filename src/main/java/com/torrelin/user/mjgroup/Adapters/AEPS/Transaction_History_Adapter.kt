@@ -46,11 +46,11 @@ class Transaction_History_Adapter(
 
         val Tran_HistoryModel = list[position]
 
-        // The date comes from a getter, while bank, mode and status are read as properties.
+        // Every field comes from its getter, as the model keeps them private.
         holder.txt_date.text = Tran_HistoryModel.getdate()
-        holder.txt_bank.text = Tran_HistoryModel.bankname
-        holder.txt_mode.text = Tran_HistoryModel.mode
-        holder.txt_status.text = Tran_HistoryModel.status
+        holder.txt_bank.text = Tran_HistoryModel.getBankname()
+        holder.txt_mode.text = Tran_HistoryModel.getMode()
+        holder.txt_status.text = Tran_HistoryModel.getStatus()
 
     }
 

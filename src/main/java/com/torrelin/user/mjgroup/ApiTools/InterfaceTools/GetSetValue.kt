@@ -14,8 +14,8 @@ class GetSetValue {
         fun setSharedPreferencesNameID(context: Context, Name: String?, ID: String?) {
             try {
                 val sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference1, Context.MODE_PRIVATE)
-                sharedPref.edit().putString(AppInfo.memberName, Name).commit()
-                sharedPref.edit().putString(AppInfo.memberID, ID).commit()
+                sharedPref.edit().putString(AppInfo.MemberName, Name).commit()
+                sharedPref.edit().putString(AppInfo.MemberID, ID).commit()
             } catch (e: Exception) { }
         }
 
@@ -24,7 +24,7 @@ class GetSetValue {
          */
         fun getSharedPreferencesName(context: Context): String {
             val sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference1, Context.MODE_PRIVATE)
-            return sharedPref.getString(AppInfo.memberName, "").toString()
+            return sharedPref.getString(AppInfo.MemberName, "").toString()
         }
 
         /**
@@ -32,7 +32,7 @@ class GetSetValue {
          */
         fun getSharedPreferencesID(context: Context): String {
             val sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference1, Context.MODE_PRIVATE)
-            return sharedPref.getString(AppInfo.memberID, "").toString()
+            return sharedPref.getString(AppInfo.MemberID, "").toString()
         }
     }
 }

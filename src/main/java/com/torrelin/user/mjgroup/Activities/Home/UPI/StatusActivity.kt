@@ -1,6 +1,7 @@
 package com.torrelin.user.mjgroup.Activities.Home.UPI
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.torrelin.user.mjgroup.ApiTools.AppInfo
 import com.torrelin.user.mjgroup.ApiTools.TokenInfo
@@ -22,5 +23,6 @@ class StatusActivity : AppCompatActivity() {
         // toString() turns a missing "MESSAGE" value into the text "null" rather than an empty
         // string.
         MESSAGE = extras!!.getString("MESSAGE").toString()
+        findViewById<TextView>(R.id.txt_message).text = MESSAGE
     }
 }
