@@ -1,5 +1,6 @@
 package com.torrelin.user.mjgroup
 
+import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -67,6 +68,11 @@ class ServerJobsTest {
         assertEquals("250", activity.AMOUNT)
         for (value in listOf(activity.UPI_VPA, activity.UPI_NAME, activity.TXNREFID,
                 activity.MERCHANTCODE, activity.DESCRIPTION)) assertTrue(value.isNotEmpty())
+        activity.findViewById<Button>(R.id.btnTest1).performClick()
+        @Suppress("DEPRECATION")
+        val link = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!
+        assertEquals(activity.UPI_VPA, link.getQueryParameter("pa"))
+        assertEquals("250", link.getQueryParameter("am"))
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
@@ -50,6 +51,7 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
 
     private lateinit var etAmt: EditText
     private lateinit var easyUpiPayment: EasyUpiPayment
+    private lateinit var requestQueue: RequestQueue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +59,7 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
 
         btn_submit_link = findViewById(R.id.btn_submit_link)
         etAmt = findViewById(R.id.etAmt)
+        requestQueue = Volley.newRequestQueue(this)
 
         Token = TokenInfo.getSharedPreferences(applicationContext, AppInfo.login_key)
 
@@ -75,10 +78,10 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
         val bhim = findViewById<Button>(R.id.btnTest5)
         val upiAppButtons = listOf(paytm, gpay, phonepe, bhim)
 
-        val uri = "upi://pay?pa="+UPI_VPA+"&pn="+UPI_NAME+"&mc="+MERCHANTCODE+"&mode=02&orgid="+TXNID+"&paytmqr=PAYTM_QR_CODE&am=1&sign=PAYTM_QR_SIGNATURE"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-        intent.data = Uri.parse(uri)
+        val uri = { "upi://pay?pa="+UPI_VPA+"&pn="+UPI_NAME+"&mc="+MERCHANTCODE+"&mode=02&orgid="+TXNID+"&paytmqr=PAYTM_QR_CODE&am="+AMOUNT+"&sign=PAYTM_QR_SIGNATURE" }
+        val intent = Intent(Intent.ACTION_VIEW)
         upi.setOnClickListener {
+            intent.data = Uri.parse(uri())
             val chooser= Intent.createChooser(intent, "Pay with...")
             startActivityForResult(chooser, REQUEST_CODE)
         }
@@ -87,13 +90,18 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
             Log.d("UpiAppVisibility", p + " | " + isAppInstalled(p) + " | " + isAppUpiReady(p))
             if(isAppInstalled(p) && isAppUpiReady(p)){
                 b.setOnClickListener {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-                    intent.data = Uri.parse(uri)
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri()))
+                    intent.data = Uri.parse(uri())
                     intent.setPackage(p)
                     startActivityForResult(intent, REQUEST_CODE)
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue.stop()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -192,7 +200,6 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 }
             }
 
-            val requestQueue = Volley.newRequestQueue(this)
             requestQueue.add(registerRequest1)
             registerRequest1.retryPolicy = object : RetryPolicy {
                 override fun getCurrentTimeout(): Int = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
@@ -264,7 +271,6 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 }
             }
 
-            val requestQueue = Volley.newRequestQueue(this)
             requestQueue.add(registerRequest1)
             registerRequest1.retryPolicy = object : RetryPolicy {
                 override fun getCurrentTimeout(): Int = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
@@ -505,7 +511,6 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 }
             }
 
-            val requestQueue = Volley.newRequestQueue(this)
             requestQueue.add(registerRequest1)
             registerRequest1.retryPolicy = object : RetryPolicy {
                 override fun getCurrentTimeout(): Int = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
