@@ -9,7 +9,7 @@ class TokenInfo {
         //SETTING DATA INTO SHARED PREFERENCES
         fun setSharedPreferences(context: Context,Name:String?,Value:String?) {
             try {
-                val sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference, Context.MODE_PRIVATE)
+                var sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference, Context.MODE_PRIVATE)
                 sharedPref.edit().putString(Name, Value).commit()
             }catch (e:Exception){
 
@@ -20,8 +20,7 @@ class TokenInfo {
         // Missing values come back as an empty string
         fun getSharedPreferences(context: Context, Name:String? ):String {
             var sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference, Context.MODE_PRIVATE)
-            var mob_pre: String = sharedPref.getString(Name, "").toString()
-            return  mob_pre
+            return sharedPref.getString(Name, "").toString()
         }
 
     }
