@@ -91,7 +91,6 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
             if(isAppInstalled(p) && isAppUpiReady(p)){
                 b.setOnClickListener {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri()))
-                    intent.data = Uri.parse(uri())
                     intent.setPackage(p)
                     startActivityForResult(intent, REQUEST_CODE)
                 }
@@ -394,7 +393,6 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
     }
 
     private fun initViews() {
-        val transactionId = "TID" + System.currentTimeMillis()
         pay()
     }
 
