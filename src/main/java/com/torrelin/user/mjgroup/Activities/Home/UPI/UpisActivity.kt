@@ -185,7 +185,7 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 ).show()
             }
 
-            var registerRequest1 = object : StringRequest(
+            var request = object : StringRequest(
                 Request.Method.POST,
                 URL,
                 responseListener,
@@ -199,8 +199,8 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 }
             }
 
-            requestQueue.add(registerRequest1)
-            registerRequest1.retryPolicy = object : RetryPolicy {
+            requestQueue.add(request)
+            request.retryPolicy = object : RetryPolicy {
                 override fun getCurrentTimeout(): Int = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
 
                 override fun getCurrentRetryCount(): Int = DefaultRetryPolicy.DEFAULT_MAX_RETRIES
@@ -256,7 +256,7 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 ).show()
             }
 
-            var registerRequest1 = object : StringRequest(
+            var request = object : StringRequest(
                 Request.Method.POST,
                 URL,
                 responseListener,
@@ -270,8 +270,8 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 }
             }
 
-            requestQueue.add(registerRequest1)
-            registerRequest1.retryPolicy = object : RetryPolicy {
+            requestQueue.add(request)
+            request.retryPolicy = object : RetryPolicy {
                 override fun getCurrentTimeout(): Int = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
 
                 override fun getCurrentRetryCount(): Int = DefaultRetryPolicy.DEFAULT_MAX_RETRIES
@@ -492,7 +492,7 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 ).show()
             }
 
-            var registerRequest1 = object : StringRequest(
+            var request = object : StringRequest(
                 Request.Method.POST,
                 URL,
                 responseListener,
@@ -509,8 +509,8 @@ class UpisActivity : AppCompatActivity(), PaymentStatusListener{
                 }
             }
 
-            requestQueue.add(registerRequest1)
-            registerRequest1.retryPolicy = object : RetryPolicy {
+            requestQueue.add(request)
+            request.retryPolicy = object : RetryPolicy {
                 override fun getCurrentTimeout(): Int = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
 
                 override fun getCurrentRetryCount(): Int = DefaultRetryPolicy.DEFAULT_MAX_RETRIES
