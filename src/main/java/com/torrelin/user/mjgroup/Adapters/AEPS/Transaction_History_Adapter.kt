@@ -44,13 +44,13 @@ class Transaction_History_Adapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
-        val Tran_HistoryModel = list[position]
+        val transactionHistoryModel = list[position]
 
         // Every field comes from its getter, as the model keeps them private.
-        holder.txt_date.text = Tran_HistoryModel.getdate()
-        holder.txt_bank.text = Tran_HistoryModel.getBankname()
-        holder.txt_mode.text = Tran_HistoryModel.getMode()
-        holder.txt_status.text = Tran_HistoryModel.getStatus()
+        holder.txt_date.text = transactionHistoryModel.getdate()
+        holder.txt_bank.text = transactionHistoryModel.getBankname()
+        holder.txt_mode.text = transactionHistoryModel.getMode()
+        holder.txt_status.text = transactionHistoryModel.getStatus()
 
     }
 
