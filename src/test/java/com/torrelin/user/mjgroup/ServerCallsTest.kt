@@ -28,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInServer
 
-// The jobs that reach a server, run against the stand-in on this machine.
+// The calls that reach a server, run against the stand-in on this machine.
 @RunWith(RobolectricTestRunner::class)
-class ServerJobsTest {
+class ServerCallsTest {
     private lateinit var server: StandInServer
 
     @Before
