@@ -9,7 +9,7 @@ class TokenInfo {
         //SETTING DATA INTO SHARED PREFERENCES
         fun setSharedPreferences(context: Context,Name:String?,Value:String?) {
             try {
-                var sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference, Context.MODE_PRIVATE)
+                val sharedPref = context.getSharedPreferences(AppInfo.kotlinsharedpreference, Context.MODE_PRIVATE)
                 sharedPref.edit().putString(Name, Value).commit()
             }catch (e:Exception){
 
